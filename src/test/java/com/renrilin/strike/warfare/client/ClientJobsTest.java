@@ -51,7 +51,7 @@ class ClientJobsTest {
 	}
 
 	/** A client world with a stone floor at y 64 and the local player standing on it at (0.5, 65, 0.5). */
-	private static class_746 joinClient() {
+	static class_746 joinClient() {
 		class_638 world = new class_638(7L);
 		for (int x = -3; x <= 3; x++) {
 			for (int z = -3; z <= 3; z++) {
@@ -67,7 +67,7 @@ class ClientJobsTest {
 		return player;
 	}
 
-	private static class_3222 connectedServerPlayer() {
+	static class_3222 connectedServerPlayer() {
 		class_3222 player = new class_3222(new class_3218(7L), "pilot");
 		player.method_5814(0.5, 65.0, 0.5);
 		ClientPlayNetworking.connect(player);
