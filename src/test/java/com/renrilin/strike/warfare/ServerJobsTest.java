@@ -47,7 +47,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The server-side jobs, with the mod started as the loader starts it.
  */
-class ServerJobsTest {
+public class ServerJobsTest {
 	private static final class_2680 STONE = new class_2680("stone", 1.5F);
 
 	@BeforeAll
@@ -57,7 +57,10 @@ class ServerJobsTest {
 
 	/** A world with a stone floor at y 64 around the origin, so players standing on it are at y 65. */
 	static class_3218 floorWorld() {
-		class_3218 world = new class_3218(7L);
+		return withFloor(new class_3218(7L));
+	}
+
+	public static <W extends class_1937> W withFloor(W world) {
 		for (int x = -24; x <= 24; x++) {
 			for (int z = -24; z <= 24; z++) {
 				world.method_8501(new class_2338(x, 64, z), STONE);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renrilin.strike.warfare.ServerJobsTest;
 import com.renrilin.strike.warfare.client.sound.StrikeAircraftEngineSoundInstance;
 import com.renrilin.strike.warfare.entity.ModEntities;
 import com.renrilin.strike.warfare.entity.StrikeAircraftEntity;
@@ -26,8 +27,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -52,12 +51,7 @@ class ClientJobsTest {
 
 	/** A client world with a stone floor at y 64 and the local player standing on it at (0.5, 65, 0.5). */
 	static class_746 joinClient() {
-		class_638 world = new class_638(7L);
-		for (int x = -3; x <= 3; x++) {
-			for (int z = -3; z <= 3; z++) {
-				world.method_8501(new class_2338(x, 64, z), new class_2680("stone", 1.5F));
-			}
-		}
+		class_638 world = ServerJobsTest.withFloor(new class_638(7L));
 		class_746 player = new class_746(world, "pilot");
 		player.method_5814(0.5, 65.0, 0.5);
 		CLIENT.field_1687 = world;
