@@ -162,7 +162,7 @@ public final class ExampleGame {
 		boolean engineHeard = false;
 		boolean missileSeen = false;
 		boolean impactSeen = false;
-		while (!serverWorld.method_27909().stream().noneMatch(ExampleGame::isStrike)) {
+		while (serverWorld.method_27909().stream().anyMatch(ExampleGame::isStrike)) {
 			tick++;
 			server.tick();
 			copyToClient();
