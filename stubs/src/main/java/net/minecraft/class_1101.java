@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_1101 implements class_1113 {
-	private final class_2960 id;
 	private boolean done;
 	protected boolean field_5446;
 	protected int field_5451;
@@ -13,7 +12,6 @@ public abstract class class_1101 implements class_1113 {
 	protected double field_5449;
 
 	protected class_1101(class_3414 sound, class_3419 category, class_5819 random) {
-		this.id = sound.method_14833();
 	}
 
 	public abstract void method_16896();
@@ -24,11 +22,6 @@ public abstract class class_1101 implements class_1113 {
 
 	protected final void method_24876() {
 		done = true;
-	}
-
-	@Override
-	public class_2960 method_4775() {
-		return id;
 	}
 
 	@Override
@@ -44,15 +37,5 @@ public abstract class class_1101 implements class_1113 {
 	@Override
 	public double method_4784() {
 		return field_5439;
-	}
-
-	@Override
-	public double method_4779() {
-		return field_5450;
-	}
-
-	@Override
-	public double method_4778() {
-		return field_5449;
 	}
 }

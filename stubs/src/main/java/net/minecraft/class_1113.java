@@ -6,8 +6,6 @@ public interface class_1113 {
 		return class_5819.method_43049(System.nanoTime());
 	}
 
-	class_2960 method_4775();
-
 	default boolean method_26273() {
 		return true;
 	}
@@ -17,8 +15,4 @@ public interface class_1113 {
 	float method_4782();
 
 	double method_4784();
-
-	double method_4779();
-
-	double method_4778();
 }

@@ -103,10 +103,6 @@ public abstract class class_1297 {
 		return method_33571();
 	}
 
-	public void method_36456(float yaw) {
-		this.yaw = yaw;
-	}
-
 	public void method_36457(float pitch) {
 		this.pitch = pitch;
 	}

@@ -18,10 +18,6 @@ public class class_3414 {
 		return new class_3414(id, range);
 	}
 
-	public class_2960 method_14833() {
-		return id;
-	}
-
 	// Without a fixed range, a sound carries 16 blocks, or 16 per unit of volume above 1.
 	public float method_43044(float volume) {
 		return fixedRange != null ? fixedRange : volume > 1.0F ? 16.0F * volume : 16.0F;

@@ -50,8 +50,4 @@ public class class_9129 {
 	public double readDouble() {
 		return take(8).getDouble();
 	}
-
-	public int readableBytes() {
-		return writerIndex - readerIndex;
-	}
 }

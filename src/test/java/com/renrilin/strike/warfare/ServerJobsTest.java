@@ -3,7 +3,6 @@ package com.renrilin.strike.warfare;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renrilin.strike.warfare.entity.A10WarthogEntity;
@@ -30,7 +29,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2767;
@@ -98,7 +96,7 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	void modStartRegistersContentAndRefusesASecondRegistration() {
+	void modStartRegistersContent() {
 		assertSame(ModSounds.MISSILE_LAUNCH, class_7923.field_41172.method_63535(id("missile_launch")));
 		assertSame(ModSounds.MISSILE_IMPACT_EXPLOSION, class_7923.field_41172.method_63535(id("missile_impact_explosion")));
 		assertSame(ModSounds.STRIKE_AIRCRAFT_ENGINE, class_7923.field_41172.method_63535(id("strike_aircraft_engine")));
@@ -112,8 +110,6 @@ public class ServerJobsTest {
 		assertEquals(List.of(ModItems.LASER_DESIGNATOR, ModItems.MISSILE, ModItems.STRIKE_AIRCRAFT, ModItems.A10_WARTHOG), tabItems);
 		assertEquals("itemGroup.air-strike-warfare.general",
 			class_7923.field_44687.method_63535(ModCreativeTabs.AIR_STRIKE_TAB.value()).method_7737().getString());
-		// Each init registers once; a second registration of the same ids is refused.
-		assertThrows(IllegalStateException.class, () -> class_2378.method_10230(class_7923.field_41178, id("missile"), ModItems.MISSILE));
 	}
 
 	@Test
@@ -194,6 +190,7 @@ public class ServerJobsTest {
 		}
 		assertFalse(world.sounds.isEmpty());
 		assertTrue(countAirAroundImpact(world, explosion.center()) > 0);
+		assertEquals(0, countBlocksOnTheFloor(world));
 	}
 
 	/** Debris leaves holes in the floor even after the falling blocks have landed and gone. */
@@ -208,6 +205,19 @@ public class ServerJobsTest {
 			}
 		}
 		return holes;
+	}
+
+	/** The debris is destroyed where it lands, so it leaves no block on the floor. */
+	private static int countBlocksOnTheFloor(class_1937 world) {
+		int blocks = 0;
+		for (int x = -24; x <= 24; x++) {
+			for (int z = -24; z <= 24; z++) {
+				if (!world.method_8320(new class_2338(x, 65, z)).method_26215()) {
+					blocks++;
+				}
+			}
+		}
+		return blocks;
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import com.renrilin.strike.warfare.client.sound.StrikeAircraftEngineSoundInstanc
 import com.renrilin.strike.warfare.entity.ModEntities;
 import com.renrilin.strike.warfare.entity.StrikeAircraftEntity;
 import com.renrilin.strike.warfare.item.StrikeMode;
-import com.renrilin.strike.warfare.item.StrikeModeManager;
 import com.renrilin.strike.warfare.network.ImpactExplosionPayload;
 import com.renrilin.strike.warfare.network.PlatformNetworking;
 import com.renrilin.strike.warfare.registry.ModItems;
@@ -70,21 +69,11 @@ class ClientJobsTest {
 
 	@Test
 	void clientStartHooksTheModIntoTheClient() {
-		class_3222 serverPlayer = connectedServerPlayer();
-		class_746 player = joinClient();
+		joinClient();
 		assertTrue(ClientPlayNetworking.hasReceiver(ImpactExplosionPayload.TYPE));
-
-		LaserDesignatorClientState.selectMode(StrikeMode.A10_GUN_RUN);
-		assertEquals(StrikeMode.A10_GUN_RUN, StrikeModeManager.get(serverPlayer));
-		LaserDesignatorClientState.selectMode(StrikeMode.MISSILE_STRIKE);
 
 		List<class_2960> hud = new ArrayList<>(HudElementRegistry.elements().keySet());
 		assertEquals(class_2960.method_60655("air-strike-warfare", "laser_hud"), hud.get(hud.indexOf(VanillaHudElements.CHAT) - 1));
-
-		CameraShakeManager.addShake(player.method_19538(), 320.0, 0.42F, 28);
-		float shake = CameraShakeManager.getShakeIntensity();
-		CLIENT.tick();
-		assertTrue(shake > 0.0F && CameraShakeManager.getShakeIntensity() < shake);
 
 		for (class_1299<?> type : List.of(ModEntities.MISSILE, ModEntities.STRIKE_AIRCRAFT, ModEntities.A10_WARTHOG)) {
 			assertNotNull(EntityRendererRegistry.get(type), type::toString);

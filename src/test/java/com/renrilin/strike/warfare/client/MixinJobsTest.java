@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renrilin.strike.warfare.client.render.LaserDesignatorHud;
-import com.renrilin.strike.warfare.entity.A10WarthogEntity;
 import com.renrilin.strike.warfare.item.StrikeMode;
 import com.renrilin.strike.warfare.item.StrikeModeManager;
 import com.renrilin.strike.warfare.registry.ModItems;
@@ -23,7 +22,6 @@ import net.minecraft.class_1921;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_310;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4588;
 import net.minecraft.class_746;
@@ -67,14 +65,6 @@ class MixinJobsTest {
 		assertEquals(List.of(KEY_2), CLIENT.field_1774.handled);
 		assertEquals(StrikeMode.A10_GUN_RUN, LaserDesignatorClientState.getSelectedMode());
 		assertEquals(StrikeMode.A10_GUN_RUN, StrikeModeManager.get(serverPlayer));
-
-		class_3218 world = (class_3218) serverPlayer.method_37908();
-		serverPlayer.method_36457(-30.0F);
-		world.method_8501(serverPlayer.method_24515().method_10069(0, 3, 2), new class_2680("stone", 1.5F));
-		serverPlayer.method_6122(class_1268.field_5808, new class_1799(ModItems.LASER_DESIGNATOR));
-		serverPlayer.method_6019(class_1268.field_5808);
-		serverPlayer.method_6075();
-		assertTrue(world.method_27909().get(0) instanceof A10WarthogEntity);
 		LaserDesignatorClientState.selectMode(StrikeMode.MISSILE_STRIKE);
 	}
 

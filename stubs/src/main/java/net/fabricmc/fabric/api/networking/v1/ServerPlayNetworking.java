@@ -1,5 +1,6 @@
 // Stand-in for Fabric API: ServerPlayNetworking over the stand-in connection: a payload sent to a player is
-// encoded, decoded by the client side and handed to its receiver; the player's connection records it.
+// encoded and the player's connection records it; when the player is the one the client is connected as, the
+// client side decodes it and hands it to its receiver.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -20,14 +21,17 @@ public final class ServerPlayNetworking {
 		RECEIVERS.put(type, handler);
 	}
 
+	// A player the client is not connected as has only its recording connection, which takes every payload.
 	public static boolean canSend(class_3222 player, class_8710.class_9154<?> type) {
-		return ClientPlayNetworking.hasReceiver(type);
+		return !ClientPlayNetworking.isConnectedAs(player) || ClientPlayNetworking.hasReceiver(type);
 	}
 
 	public static void send(class_3222 player, class_8710 payload) {
 		class_8710 received = PayloadTypeRegistry.playS2C().transfer(payload, new class_9129());
 		player.field_13987.sent.add(received);
-		ClientPlayNetworking.receive(received);
+		if (ClientPlayNetworking.isConnectedAs(player)) {
+			ClientPlayNetworking.receive(received);
+		}
 	}
 
 	public static boolean hasReceiver(class_8710.class_9154<?> type) {

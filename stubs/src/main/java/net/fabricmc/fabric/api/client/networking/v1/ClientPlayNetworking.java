@@ -22,6 +22,10 @@ public final class ClientPlayNetworking {
 		serverPlayer = player;
 	}
 
+	public static boolean isConnectedAs(class_3222 player) {
+		return serverPlayer == player;
+	}
+
 	public static <T extends class_8710> void registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
 		RECEIVERS.put(type, handler);
 	}
