@@ -23,7 +23,7 @@ public abstract class class_1657 extends class_1309 {
 		return 1.62F;
 	}
 
-	public void sendMessage(class_2561 message) {
+	public void method_7353(class_2561 message, boolean overlay) {
 		messages.add(message);
 	}
 }

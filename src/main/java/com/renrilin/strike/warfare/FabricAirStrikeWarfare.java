@@ -1,6 +1,7 @@
 package com.renrilin.strike.warfare;
 
 import com.renrilin.strike.warfare.entity.ModEntities;
+import com.renrilin.strike.warfare.entity.StrikeChunkLease;
 import com.renrilin.strike.warfare.network.ModNetworking;
 import com.renrilin.strike.warfare.registry.ModCreativeTabs;
 import com.renrilin.strike.warfare.registry.ModItems;
@@ -8,6 +9,7 @@ import com.renrilin.strike.warfare.registry.ModSounds;
 import com.renrilin.strike.warfare.sound.SpatialSoundManager;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -33,6 +35,9 @@ public final class FabricAirStrikeWarfare implements ModInitializer {
         // Per-tick sound update at the end of each server tick.
         ServerTickEvents.END_SERVER_TICK.register((MinecraftServer server) ->
                 SpatialSoundManager.tick());
+        // Strikes in flight let go of their forced chunks before the stopping server saves them.
+        ServerLifecycleEvents.SERVER_STOPPING.register((MinecraftServer server) ->
+                StrikeChunkLease.releaseAll());
 
         AirStrikeWarfare.LOGGER.info("Air Strike Warfare initialized on Fabric.");
     }

@@ -20,6 +20,7 @@ import com.renrilin.strike.warfare.sound.SpatialSoundManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.impl.launch.FabricAgent;
@@ -295,5 +296,10 @@ public class ServerJobsTest {
 		second.method_31472();
 		assertEquals(1, world.method_17984().size());
 		assertTrue(world.method_17984().contains(3L));
+
+		// A strike still in flight when the server stops lets go of its route before the world is saved.
+		new StrikeAircraftEntity(world, new class_243(8.0, 80.0, 8.0), east, new class_243(150.0, 64.0, 8.0), null);
+		new MinecraftServer(world).stop();
+		assertEquals(Set.of(3L), world.method_17984());
 	}
 }

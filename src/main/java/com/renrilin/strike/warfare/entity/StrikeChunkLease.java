@@ -14,7 +14,7 @@ import net.minecraft.class_3218;
  * chunk is unforced only when its last user releases it, and only if it was not forced before the
  * first lease.
  */
-final class StrikeChunkLease {
+public final class StrikeChunkLease {
 	/**
 	 * Keyed by world identity; a world's entry is dropped once its chunk map empties.
 	 */
@@ -76,6 +76,20 @@ final class StrikeChunkLease {
 		if (levelReferences.isEmpty()) {
 			REFERENCES.remove(world);
 		}
+	}
+
+	/**
+	 * Forced chunks are saved with the world but leases are not, so a strike still in flight when
+	 * the server stops would leave its corridor forced for good. The server's stop hook lets go of
+	 * every lease's chunks before the worlds are saved; a lease released later finds no entry.
+	 */
+	public static void releaseAll() {
+		REFERENCES.forEach((world, levelReferences) -> levelReferences.forEach((chunkKey, reference) -> {
+			if (!reference.wasAlreadyForced) {
+				world.method_17988(chunkX(chunkKey), chunkZ(chunkKey), false);
+			}
+		}));
+		REFERENCES.clear();
 	}
 
 	private static Set<Long> collectCorridor(class_243 start, class_243 end) {

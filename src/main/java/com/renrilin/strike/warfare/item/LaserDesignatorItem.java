@@ -117,8 +117,12 @@ public class LaserDesignatorItem extends class_1792 {
 		);
 	}
 
-	// Tries the known message methods by name, in order, and logs if none of them exists.
+	// Tries the known message methods by name, in order, and logs if none of them exists. The
+	// intermediary name comes first: the game runs with those names, not the development ones.
 	private static void sendStatusMessage(class_1657 player, class_2561 message) {
+		if (tryPlayerMessage(player, "method_7353", new Class[] {class_2561.class, boolean.class}, message, false)) {
+			return;
+		}
 		if (tryPlayerMessage(player, "sendSystemMessage", new Class[] {class_2561.class}, message)) {
 			return;
 		}

@@ -80,6 +80,9 @@ class MixinJobsTest {
 		// Six tapered strips and six marker quads.
 		assertEquals(12 * 4, locked.size());
 		assertTrue(locked.stream().allMatch(v -> (v.color >> 8 & 0xFF) == 255), "green on a block");
+		// The marker's centre square (after the strips and the back square) stays above the hit surface at y 65.
+		double cameraY = CLIENT.field_1773.method_19418().method_19326().field_1351;
+		assertTrue(locked.subList(28, 32).stream().allMatch(v -> cameraY + v.y > 65.0), "centre square above the block");
 
 		player.method_36457(-90.0F);
 		List<class_4588.Vertex> missed = beam();

@@ -209,9 +209,9 @@ public final class LaserDesignatorBeamRenderer {
 		class_243 up,
 		boolean isMiss
 	) {
-		// The small centre square is shifted along look so it does not sit in the same plane as
-		// the larger back square.
-		class_243 forward = look.method_1021(0.055);
+		// The small centre square is shifted 0.055 back along look, toward the viewer, so it does
+		// not sit in the same plane as the larger back square nor sink into the hit block.
+		class_243 forward = look.method_1021(-0.055);
 		double half = TARGET_SIZE;
 		double thin = TARGET_SIZE * 0.12;
 
