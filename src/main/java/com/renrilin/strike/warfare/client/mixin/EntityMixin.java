@@ -23,8 +23,7 @@ public class EntityMixin {
      */
     @Inject(method = "method_5773", at = @At("HEAD"))
     private void onTick(CallbackInfo ci) {
-        class_1297 self = (class_1297) (Object) this;
-        if ((Object) self instanceof class_1540 fallingBlock) {
+        if ((Object) this instanceof class_1540 fallingBlock) {
             if (fallingBlock.method_37908().method_8608() && !fallingBlock.method_31481()) {
                 class_243 motion = fallingBlock.method_18798();
                 // If moving fast enough, spawn debris
@@ -55,8 +54,7 @@ public class EntityMixin {
      */
     @Inject(method = "method_31472", at = @At("HEAD"))
     private void onDiscard(CallbackInfo ci) {
-        class_1297 self = (class_1297) (Object) this;
-        if ((Object) self instanceof class_1540 fallingBlock) {
+        if ((Object) this instanceof class_1540 fallingBlock) {
             if (fallingBlock.method_37908().method_8608()) {
                 class_2680 state = fallingBlock.method_6962();
                 if (state != null && !state.method_26215()) {

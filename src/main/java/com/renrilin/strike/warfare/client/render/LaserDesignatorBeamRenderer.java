@@ -104,21 +104,14 @@ public final class LaserDesignatorBeamRenderer {
 
 		class_243 right = getRightVector(look);
 		class_243 up = getUpVector(look, right);
-		class_243 aimDir = look;
-		class_243 beamStartPos = start;
-		class_243 beamEnd = target;
-		class_243 rightAxis = right;
-		class_243 upAxis = up;
-		class_243 cameraPos = camera;
-		boolean missed = isMiss;
 		// The marker is pulled TARGET_LIFT (0.035 blocks, since look is unit length) back toward
 		// the eye so it does not share a plane with the hit surface.
 		class_243 markerCenter = target.method_1019(look.method_1021(-TARGET_LIFT));
 
 		class_4588 beam = bufferSource.getBuffer(class_1921.method_23593());
 		class_4587.class_4665 pose = matrices.method_23760();
-		drawBeam(beam, pose, beamStartPos, beamEnd, cameraPos, rightAxis, upAxis, missed);
-		drawTargetMarker(beam, pose, markerCenter, cameraPos, aimDir, rightAxis, upAxis, missed);
+		drawBeam(beam, pose, start, target, camera, right, up, isMiss);
+		drawTargetMarker(beam, pose, markerCenter, camera, look, right, up, isMiss);
 	}
 
 	/**
