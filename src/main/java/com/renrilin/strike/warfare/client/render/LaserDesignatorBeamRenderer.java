@@ -20,7 +20,7 @@ import net.minecraft.class_746;
 @Environment(EnvType.CLIENT)
 public final class LaserDesignatorBeamRenderer {
 	private static final class_243 WORLD_UP = new class_243(0.0, 1.0, 0.0);
-	private static final double RANGE = 220.0;
+	static final double RANGE = 220.0;
 
 	private static final double FORWARD_OFFSET = 1.55;
 	private static final double SIDE_OFFSET = 0.30;

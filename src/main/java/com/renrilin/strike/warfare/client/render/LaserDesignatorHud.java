@@ -28,9 +28,6 @@ public class LaserDesignatorHud {
 			return;
 		}
 
-		// Must match RANGE in LaserDesignatorBeamRenderer, or the readout and the beam disagree
-		// about the hit.
-		double range = 220.0;
 		float partialTick = tickCounter.method_60637(true);
 		class_243 eye = player.method_5836(partialTick);
 		class_243 look = player.method_5828(partialTick);
@@ -42,7 +39,7 @@ public class LaserDesignatorHud {
 
 		class_239 hitResult = minecraft.field_1687.method_17742(new class_3959(
 			eye,
-			eye.method_1019(look.method_1021(range)),
+			eye.method_1019(look.method_1021(LaserDesignatorBeamRenderer.RANGE)),
 			class_3959.class_3960.field_17559,
 			class_3959.class_242.field_1348,
 			player
@@ -61,10 +58,10 @@ public class LaserDesignatorHud {
 		class_327 font = minecraft.field_1772;
 
 		// Tactical Colors / Palette
-		final int indigoGreen = 0xFF00FF44;  // Green reticle
+		final int reticleGreen = 0xFF00FF44;  // Green reticle
 		final int crimsonRed = 0xFFFF3333;    // Target lost color
 		final int darkGrid = 0x0900FF44;      // Subtle grid lines
-		final int scanlineTransparent = 0x44FF3333; // Scanline color when no target
+		final int missScanlineRed = 0x44FF3333; // Scanline color when no target
 		
 		// Calculate a tactical device-like frame / aspect (16:10-ish frame)
 		int viewH = (int) (height * 0.85f);
@@ -87,7 +84,7 @@ public class LaserDesignatorHud {
 		int top = centerY - halfH;
 		int bottom = centerY + halfH;
 
-		// 1. Draw blacked out margins (simulating goggle housing mask)
+		// Draw blacked out margins (simulating goggle housing mask)
 		int maskColor = 0xFF000000;
 		// The top and bottom strips span the full width, and the side strips only span between
 		// them, so no area is filled twice.
@@ -96,8 +93,8 @@ public class LaserDesignatorHud {
 		fill(context, 0, top, left, bottom, maskColor); // left margin
 		fill(context, right, top, width, bottom, maskColor); // right margin
 
-		// 2. Draw Cyber Corner Brackets (diagonal cut-off corners, one row per step)
-		int lineColor = isMiss ? crimsonRed : indigoGreen;
+		// Draw Cyber Corner Brackets (diagonal cut-off corners, one row per step)
+		int lineColor = isMiss ? crimsonRed : reticleGreen;
 
 		// Row i draws a black run cornerLen − i wide with one coloured pixel at its inner end,
 		// cutting a diagonal. With cornerLen 58, row 0 is 58 px and row 57 is 1 px.
@@ -131,7 +128,7 @@ public class LaserDesignatorHud {
 		fill(context, right - cornerLen, top + cornerLen, right, bottom - cornerLen, 0x1200FF44);
 		fill(context, left + cornerLen, top, right - cornerLen, bottom, 0x1200FF44);
 
-		// 3. Grid lines (inside tactical viewport)
+		// Grid lines (inside tactical viewport)
 		// Vertical grid lines
 		fill(context, centerX - 50, top + cornerLen, centerX - 49, bottom - cornerLen, darkGrid);
 		fill(context, centerX + 49, top + cornerLen, centerX + 50, bottom - cornerLen, darkGrid);
@@ -139,9 +136,9 @@ public class LaserDesignatorHud {
 		fill(context, left + cornerLen, centerY - 40, right - cornerLen, centerY - 39, darkGrid);
 		fill(context, left + cornerLen, centerY + 39, right - cornerLen, centerY + 40, darkGrid);
 
-		int scanlineColor = isMiss ? scanlineTransparent : 0x4400FF44; // Faint green scanline when locked
+		int scanlineColor = isMiss ? missScanlineRed : 0x4400FF44; // Faint green scanline when locked
 		
-		// 4. Precision Crosshair
+		// Precision Crosshair
 		// Corner brackets around the crosshair
 		fill(context, centerX - 35, centerY - 35, centerX - 20, centerY - 33, lineColor);
 		fill(context, centerX - 35, centerY - 35, centerX - 33, centerY - 20, lineColor);
@@ -163,7 +160,7 @@ public class LaserDesignatorHud {
 		fill(context, centerX, centerY - chGap - chLen, centerX + 1, centerY - chGap, lineColor);
 		fill(context, centerX, centerY + chGap, centerX + 1, centerY + chGap + chLen, lineColor);
 
-		// 5. Floating Scanning scanline (oscillates vertically in the view frame)
+		// Floating Scanning scanline (oscillates vertically in the view frame)
 		long worldTime = minecraft.field_1687.method_8510();
 		// Period of 60 ticks, with partialTick added for smooth motion. Amplitude chGap + 26 = 30
 		// px, which stays within the ±35 crosshair brackets.
@@ -178,27 +175,27 @@ public class LaserDesignatorHud {
 		// Elevation and Azimuth side scales
 		int sideGap = 60;
 		// Elevation (left side)
-		fill(context, centerX - sideGap, centerY - 40, centerX - sideGap + 1, centerY + 40, indigoGreen);
-		fill(context, centerX - sideGap - 5, centerY - 20, centerX - sideGap, centerY - 19, indigoGreen);
-		fill(context, centerX - sideGap - 5, centerY, centerX - sideGap, centerY + 1, indigoGreen);
-		fill(context, centerX - sideGap - 5, centerY + 20, centerX - sideGap, centerY + 21, indigoGreen);
-		text(context, font, "EL", centerX - sideGap - 15, centerY - 4, indigoGreen, false);
+		fill(context, centerX - sideGap, centerY - 40, centerX - sideGap + 1, centerY + 40, reticleGreen);
+		fill(context, centerX - sideGap - 5, centerY - 20, centerX - sideGap, centerY - 19, reticleGreen);
+		fill(context, centerX - sideGap - 5, centerY, centerX - sideGap, centerY + 1, reticleGreen);
+		fill(context, centerX - sideGap - 5, centerY + 20, centerX - sideGap, centerY + 21, reticleGreen);
+		text(context, font, "EL", centerX - sideGap - 15, centerY - 4, reticleGreen, false);
 
 		// Azimuth (right side)
-		fill(context, centerX + sideGap - 1, centerY - 40, centerX + sideGap, centerY + 40, indigoGreen);
-		fill(context, centerX + sideGap, centerY - 20, centerX + sideGap + 5, centerY - 19, indigoGreen);
-		fill(context, centerX + sideGap, centerY, centerX + sideGap + 5, centerY + 1, indigoGreen);
-		fill(context, centerX + sideGap, centerY + 20, centerX + sideGap + 5, centerY + 21, indigoGreen);
-		text(context, font, "AZ", centerX + sideGap + 8, centerY - 4, indigoGreen, false);
+		fill(context, centerX + sideGap - 1, centerY - 40, centerX + sideGap, centerY + 40, reticleGreen);
+		fill(context, centerX + sideGap, centerY - 20, centerX + sideGap + 5, centerY - 19, reticleGreen);
+		fill(context, centerX + sideGap, centerY, centerX + sideGap + 5, centerY + 1, reticleGreen);
+		fill(context, centerX + sideGap, centerY + 20, centerX + sideGap + 5, centerY + 21, reticleGreen);
+		text(context, font, "AZ", centerX + sideGap + 8, centerY - 4, reticleGreen, false);
 
-		// 6. Technical status details (corners)
+		// Technical status details (corners)
 		int textGap = 8;
 		// Top Left text block
 		int txtLeftX = left + cornerLen + textGap;
 		int txtTopY = top + cornerLen + 5;
 		
-		text(context, font, "SYS: GOGGLES-TGT V2.0", txtLeftX, txtTopY, indigoGreen, false);
-		text(context, font, "MODE: " + LaserDesignatorClientState.getSelectedMode().displayName(), txtLeftX, txtTopY + 10, indigoGreen, false);
+		text(context, font, "SYS: GOGGLES-TGT V2.0", txtLeftX, txtTopY, reticleGreen, false);
+		text(context, font, "MODE: " + LaserDesignatorClientState.getSelectedMode().displayName(), txtLeftX, txtTopY + 10, reticleGreen, false);
 		text(context, font, "KEY 1 / KEY 2: SELECT", txtLeftX, txtTopY + 20, 0xFF7CFF9D, false);
 
 		// Top Right text block
@@ -207,9 +204,9 @@ public class LaserDesignatorHud {
 		// A fixed 110-pixel column inside the right corner, shared by the top-right and
 		// bottom-right blocks.
 		int txtRightColX = right - cornerLen - 110;
-		text(context, font, "SIG: " + sigBar, txtRightColX, txtTopY, indigoGreen, false);
-		text(context, font, "CHRG: READY", txtRightColX, txtTopY + 10, indigoGreen, false);
-		text(context, font, zoomText, txtRightColX, txtTopY + 20, indigoGreen, false);
+		text(context, font, "SIG: " + sigBar, txtRightColX, txtTopY, reticleGreen, false);
+		text(context, font, "CHRG: READY", txtRightColX, txtTopY + 10, reticleGreen, false);
+		text(context, font, zoomText, txtRightColX, txtTopY + 20, reticleGreen, false);
 
 		// Bottom Left text block
 		int txtBottomY = bottom - cornerLen - 35;
@@ -218,24 +215,24 @@ public class LaserDesignatorHud {
 			text(context, font, "TGT Y: ---", txtLeftX, txtBottomY + 10, crimsonRed, false);
 			text(context, font, "TGT Z: ---", txtLeftX, txtBottomY + 20, crimsonRed, false);
 		} else {
-			text(context, font, String.format("TGT X: %.2f", targetVec.field_1352), txtLeftX, txtBottomY, indigoGreen, false);
-			text(context, font, String.format("TGT Y: %.2f", targetVec.field_1351), txtLeftX, txtBottomY + 10, indigoGreen, false);
-			text(context, font, String.format("TGT Z: %.2f", targetVec.field_1350), txtLeftX, txtBottomY + 20, indigoGreen, false);
+			text(context, font, String.format("TGT X: %.2f", targetVec.field_1352), txtLeftX, txtBottomY, reticleGreen, false);
+			text(context, font, String.format("TGT Y: %.2f", targetVec.field_1351), txtLeftX, txtBottomY + 10, reticleGreen, false);
+			text(context, font, String.format("TGT Z: %.2f", targetVec.field_1350), txtLeftX, txtBottomY + 20, reticleGreen, false);
 		}
 
 		// Bottom Right text block
-		text(context, font, String.format("RNG: %.1f m", distance), txtRightColX, txtBottomY, isMiss ? crimsonRed : indigoGreen, false);
-		text(context, font, "ELEV: 75 DEG", txtRightColX, txtBottomY + 10, indigoGreen, false);
-		text(context, font, isMiss ? "LOCK: NO TGT" : "LOCK: ACTIVE", txtRightColX, txtBottomY + 20, isMiss ? crimsonRed : indigoGreen, false);
+		text(context, font, String.format("RNG: %.1f m", distance), txtRightColX, txtBottomY, isMiss ? crimsonRed : reticleGreen, false);
+		text(context, font, "ELEV: 75 DEG", txtRightColX, txtBottomY + 10, reticleGreen, false);
+		text(context, font, isMiss ? "LOCK: NO TGT" : "LOCK: ACTIVE", txtRightColX, txtBottomY + 20, isMiss ? crimsonRed : reticleGreen, false);
 
-		// 7. Blinking Warning text (Locked In / No Target)
+		// Blinking Warning text (Locked In / No Target)
 		if (!isMiss) {
 			// Target locked blinking message
 			boolean blink = (worldTime / 10 % 2 == 0);
 			if (blink) {
 				String acq = "TARGET ACQUIRED";
-				int accW = font.method_1727(acq);
-				text(context, font, acq, centerX - accW / 2, centerY + 42, indigoGreen, false);
+				int acqW = font.method_1727(acq);
+				text(context, font, acq, centerX - acqW / 2, centerY + 42, reticleGreen, false);
 			}
 		} else {
 			boolean blink = (worldTime / 10 % 2 == 0);
@@ -246,13 +243,13 @@ public class LaserDesignatorHud {
 			}
 		}
 
-		// 8. Bottom Selection Panel text info (styled tactical bracket display)
+		// Bottom Selection Panel text info (styled tactical bracket display)
 		int bottomSelY = bottom - cornerLen - 58;
 		String opt1 = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.MISSILE_STRIKE) ? "> [1] MISSILE STRIKE <" : "[1] MISSILE STRIKE";
 		String opt2 = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.A10_GUN_RUN) ? "> [2] A-10 GUN RUN <" : "[2] A-10 GUN RUN";
 		
-		int opt1Color = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.MISSILE_STRIKE) ? indigoGreen : 0xFF477A54;
-		int opt2Color = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.A10_GUN_RUN) ? indigoGreen : 0xFF477A54;
+		int opt1Color = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.MISSILE_STRIKE) ? reticleGreen : 0xFF477A54;
+		int opt2Color = (LaserDesignatorClientState.getSelectedMode() == StrikeMode.A10_GUN_RUN) ? reticleGreen : 0xFF477A54;
 		
 		text(context, font, opt1, centerX - 120, bottomSelY, opt1Color, false);
 		text(context, font, opt2, centerX + 12, bottomSelY, opt2Color, false);
