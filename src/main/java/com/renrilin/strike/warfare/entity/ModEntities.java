@@ -45,7 +45,7 @@ public final class ModEntities {
 		String path,
 		class_1299.class_1300<T> builder
 	) {
-		class_5321<class_1299<?>> key = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655("air-strike-warfare", path));
+		class_5321<class_1299<?>> key = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(AirStrikeWarfare.MOD_ID, path));
 		return class_2378.method_39197(class_7923.field_41177, key, builder.method_5905(key));
 	}
 
@@ -54,6 +54,6 @@ public final class ModEntities {
 	 * above in field order, so it must run before any of these types is used.
 	 */
 	public static void init() {
-		AirStrikeWarfare.LOGGER.info("Registering entities for {}", "air-strike-warfare");
+		AirStrikeWarfare.LOGGER.info("Registering entities for {}", AirStrikeWarfare.MOD_ID);
 	}
 }

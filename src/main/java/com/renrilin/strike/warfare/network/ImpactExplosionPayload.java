@@ -1,5 +1,7 @@
 package com.renrilin.strike.warfare.network;
 
+import com.renrilin.strike.warfare.AirStrikeWarfare;
+
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -15,7 +17,7 @@ public record ImpactExplosionPayload(class_243 center, float radius) implements 
 	/**
 	 * Client and server must register this same identifier.
 	 */
-	public static final class_8710.class_9154<ImpactExplosionPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("air-strike-warfare", "impact_explosion"));
+	public static final class_8710.class_9154<ImpactExplosionPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(AirStrikeWarfare.MOD_ID, "impact_explosion"));
 	public static final class_9139<class_9129, ImpactExplosionPayload> STREAM_CODEC = class_9139.method_56435(
 		class_243.field_52694, ImpactExplosionPayload::center,
 		class_9135.field_48552, ImpactExplosionPayload::radius,

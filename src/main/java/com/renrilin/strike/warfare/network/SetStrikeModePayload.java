@@ -1,5 +1,6 @@
 package com.renrilin.strike.warfare.network;
 
+import com.renrilin.strike.warfare.AirStrikeWarfare;
 import com.renrilin.strike.warfare.item.StrikeMode;
 
 import net.minecraft.class_2960;
@@ -13,7 +14,7 @@ import net.minecraft.class_9139;
  * what a given number means between builds.
  */
 public record SetStrikeModePayload(int mode) implements class_8710 {
-	public static final class_8710.class_9154<SetStrikeModePayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("air-strike-warfare", "set_strike_mode"));
+	public static final class_8710.class_9154<SetStrikeModePayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(AirStrikeWarfare.MOD_ID, "set_strike_mode"));
 	public static final class_9139<class_9129, SetStrikeModePayload> STREAM_CODEC = class_9139.method_56434(
 		class_9135.field_48550, SetStrikeModePayload::mode,
 		SetStrikeModePayload::new

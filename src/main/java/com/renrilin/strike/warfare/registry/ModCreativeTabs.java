@@ -1,5 +1,7 @@
 package com.renrilin.strike.warfare.registry;
 
+import com.renrilin.strike.warfare.AirStrikeWarfare;
+
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_2378;
@@ -18,7 +20,7 @@ public final class ModCreativeTabs {
 
 	public static final class_5321<class_1761> AIR_STRIKE_TAB = class_5321.method_29179(
 		class_7924.field_44688,
-		class_2960.method_60655("air-strike-warfare", "general")
+		class_2960.method_60655(AirStrikeWarfare.MOD_ID, "general")
 	);
 
 	/**

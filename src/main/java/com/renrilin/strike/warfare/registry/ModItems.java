@@ -42,7 +42,7 @@ public final class ModItems {
 	 * key is then used to register the item.
 	 */
 	private static class_1792 register(String path, Function<class_5321<class_1792>, class_1792> factory) {
-		class_2960 id = class_2960.method_60655("air-strike-warfare", path);
+		class_2960 id = class_2960.method_60655(AirStrikeWarfare.MOD_ID, path);
 		class_5321<class_1792> key = class_5321.method_29179(class_7924.field_41197, id);
 		class_1792 item = factory.apply(key);
 		return class_2378.method_39197(class_7923.field_41178, key, item);
@@ -53,6 +53,6 @@ public final class ModItems {
 	 * it must run during mod initialisation.
 	 */
 	public static void init() {
-		AirStrikeWarfare.LOGGER.info("Registering items for {}", "air-strike-warfare");
+		AirStrikeWarfare.LOGGER.info("Registering items for {}", AirStrikeWarfare.MOD_ID);
 	}
 }

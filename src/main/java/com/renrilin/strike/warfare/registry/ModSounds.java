@@ -24,11 +24,11 @@ public final class ModSounds {
 	 * its own fixed value.
 	 */
 	private static class_3414 register(String path, float range) {
-		class_2960 id = class_2960.method_60655("air-strike-warfare", path);
+		class_2960 id = class_2960.method_60655(AirStrikeWarfare.MOD_ID, path);
 		return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47909(id, range));
 	}
 
 	public static void init() {
-		AirStrikeWarfare.LOGGER.info("Registering sounds for {}", "air-strike-warfare");
+		AirStrikeWarfare.LOGGER.info("Registering sounds for {}", AirStrikeWarfare.MOD_ID);
 	}
 }

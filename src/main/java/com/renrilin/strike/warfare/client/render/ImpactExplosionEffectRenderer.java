@@ -23,9 +23,9 @@ public final class ImpactExplosionEffectRenderer {
     private static final int LIFETIME = 36;
     private static final double DUPLICATE_DISTANCE_SQR = 2.25D;
     private static final class_2960[] BURST_TEXTURES = new class_2960[]{
-            class_2960.method_60655("air-strike-warfare", "textures/effect/custom_explosion_early.png"),
-            class_2960.method_60655("air-strike-warfare", "textures/effect/custom_explosion_peak.png"),
-            class_2960.method_60655("air-strike-warfare", "textures/effect/custom_explosion_fade.png")
+            class_2960.method_60655(AirStrikeWarfare.MOD_ID, "textures/effect/custom_explosion_early.png"),
+            class_2960.method_60655(AirStrikeWarfare.MOD_ID, "textures/effect/custom_explosion_peak.png"),
+            class_2960.method_60655(AirStrikeWarfare.MOD_ID, "textures/effect/custom_explosion_fade.png")
     };
     /**
      * Frames are loaded as shockwave_0 through shockwave_11, in that order.
@@ -284,7 +284,7 @@ public final class ImpactExplosionEffectRenderer {
     private static class_2960[] createTextures(String prefix, int count) {
         class_2960[] textures = new class_2960[count];
         for (int i = 0; i < count; i++) {
-            textures[i] = class_2960.method_60655("air-strike-warfare", "textures/effect/" + prefix + i + ".png");
+            textures[i] = class_2960.method_60655(AirStrikeWarfare.MOD_ID, "textures/effect/" + prefix + i + ".png");
         }
         return textures;
     }
